@@ -260,6 +260,28 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
             return true;
         }
 
+        if (id == R.id.action_cases){
+            Intent intent = new Intent(this, CasesActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("ModeSave","0");
+            startActivity(intent);
+            return true;
+        }
+
+        if (id == R.id.action_search){
+            Intent intent = new Intent(this, SearchActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            return true;
+        }
+
+        if (id == R.id.action_rem){
+            Intent intent = new Intent(this, RemediesActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            return true;
+        }
+
         return super.onOptionsItemSelected(item);
     }
 
@@ -380,17 +402,7 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
 
         if (list != null) {
             for (full_rep_ru rep : list) {
-                // Joins section_main with each later section that is non-null and not "...",
-                // separated by ", ". For example, main "Head", section1 "pain", section2 "..."
-                // gives "Head, pain".
-                String descr = rep.section_main
-                        + ((rep.section1 != null && !rep.section1.equals("..."))?", "+rep.section1:"")
-                        + ((rep.section2 != null && !rep.section2.equals("..."))?", "+rep.section2:"")
-                        + ((rep.section3 != null && !rep.section3.equals("..."))?", "+rep.section3:"")
-                        + ((rep.section4 != null && !rep.section4.equals("..."))?", "+rep.section4:"")
-                        + ((rep.section5 != null && !rep.section5.equals("..."))?", "+rep.section5:"")
-                        + ((rep.section6 != null && !rep.section6.equals("..."))?", "+rep.section6:"")
-                        + ((rep.section7 != null && !rep.section7.equals("..."))?", "+rep.section7:"");
+                String descr = getSympDescr(rep);
 
                 // The description and id lists are filled in step, so equal indexes refer to the
                 // same row. getSympId depends on this.
@@ -456,6 +468,22 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
 
             });
         }
+    }
+
+    /**
+     * Joins section_main with each later section that is non-null and not "...", separated by
+     * ", ". For example, main "Head", section1 "pain", section2 "..." gives "Head, pain".
+     */
+    static String getSympDescr(full_rep_ru rep) {
+        String descr = rep.section_main
+                        + ((rep.section1 != null && !rep.section1.equals("..."))?", "+rep.section1:"")
+                        + ((rep.section2 != null && !rep.section2.equals("..."))?", "+rep.section2:"")
+                        + ((rep.section3 != null && !rep.section3.equals("..."))?", "+rep.section3:"")
+                        + ((rep.section4 != null && !rep.section4.equals("..."))?", "+rep.section4:"")
+                        + ((rep.section5 != null && !rep.section5.equals("..."))?", "+rep.section5:"")
+                        + ((rep.section6 != null && !rep.section6.equals("..."))?", "+rep.section6:"")
+                        + ((rep.section7 != null && !rep.section7.equals("..."))?", "+rep.section7:"");
+        return descr;
     }
 
     /**

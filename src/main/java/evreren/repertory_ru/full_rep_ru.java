@@ -12,6 +12,8 @@ import com.dbflow5.query.SQLOperator;
 import com.dbflow5.query.SQLite;
 import com.dbflow5.query.StringQuery;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -723,6 +725,17 @@ public class full_rep_ru {
         q6.executeUpdateDelete(FlowManager.getDatabase(db_rep_ru.class));
 
         return true;
+    }
+
+    /**
+     * Loads one symptom a line, its fields separated by '|' in insertSymp's order; empty fields
+     * stay empty, so insertSymp leaves those levels null.
+     */
+    static void insertSympList(BufferedReader reader) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            insertSymp(line.split("\\|", -1));
+        }
     }
 
     /**
