@@ -461,10 +461,9 @@ public class SHeader1Activity extends AppCompatActivity {
                 .setPositiveButton(getResources().getString(R.string.ButtonOkD),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                // Deletes by case id and the case date read in onCreate, then
-                                // requests a fresh count for the same pair.
+                                // Deletes by case id and the case date read in onCreate; the
+                                // delete then requests a fresh count for the same pair.
                                 deleteAllSymptoms(idCaseH1, dateH1);
-                                getCountSymp(idCaseH1,dateH1);
                             }
                         })
                 .setNegativeButton(getResources().getString(R.string.ButtonNoD), new DialogInterface.OnClickListener() {
@@ -542,7 +541,7 @@ public class SHeader1Activity extends AppCompatActivity {
     }
     //---------------------------------------------------------------------------
     private void delSympCaseIdDate(String  aT , String bT){
-        // The deleted-row count is ignored. Errors are only logged.
+        // The deleted-row count is ignored; once done, the pair is recounted. Errors are only logged.
         cases_symp.delSympCaseIdDate(aT, bT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -558,6 +557,7 @@ public class SHeader1Activity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Integer cases_symp) {
+                        getCountSymp(aT, bT);
                     }
 
 

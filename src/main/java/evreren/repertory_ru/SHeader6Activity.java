@@ -602,6 +602,7 @@ public class SHeader6Activity extends AppCompatActivity {
                     }
                     @Override
                     public void onNext(Integer integer) {
+                        getCountSymp(CasesID, DateCase);
                     }
                 });
     }
@@ -759,10 +760,9 @@ public class SHeader6Activity extends AppCompatActivity {
                 .setPositiveButton(getResources().getString(R.string.ButtonOkD),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // The recount is started right after the delete and uses the
+                                // The recount is started once the delete is done and uses the
                                 // original dateH6, not the new date set in deleteAllSymptoms.
                                 deleteAllSymptoms(idCaseH6, dateH6);
-                                getCountSymp(idCaseH6, dateH6);
 
                             }
                         })

@@ -51,8 +51,10 @@ public class MenuTest {
             assertArrayEquals(new String[]{"Голова, боль, вечером"}, Ui.rows(c.get(), R.id.listSearch));
 
             field.setText("боль лоб");
+            ListView list = c.get().findViewById(R.id.listSearch);
+            android.widget.Adapter first = list.getAdapter();
             c.get().findViewById(R.id.searchButton).performClick();
-            String[] rows = Ui.rows(c.get(), R.id.listSearch);
+            String[] rows = Ui.rows(c.get(), R.id.listSearch, first);
             assertEquals(10, rows.length);
             Intent next = Ui.tap(c.get(), R.id.listSearch, "Голова, боль, лоб, тупая");
             assertEquals(FullSimpActivity.class.getName(), next.getComponent().getClassName());

@@ -44,6 +44,7 @@ public class RemediesTest {
             Ui.waitFor(() -> fullName.getText().toString().equals("Aconitum napellus"));
 
             ((ToggleButton) a.findViewById(R.id.Button1)).setChecked(false);
+            Ui.rows(a, R.id.lvPrepSymp, list.getAdapter());
             ((ToggleButton) a.findViewById(R.id.Button2)).setChecked(false);
             // "003": prp3 holds ACON upper-cased, whole or inside a ", " list
             String[] grade3 = Ui.rows(a, R.id.lvPrepSymp, list.getAdapter());
