@@ -26,7 +26,6 @@ import rx.schedulers.Schedulers;
  * "ShdrPos" names the section to scroll to, and "EXIT" closes the app.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final String APP_PREFERENCES = "rep_settings";
     public static final String APP_PREFERENCES_VERSIONDB = "VersionDB";
     public static final String VERSIONDB = "20220122";
     ListView lvMain;
@@ -47,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        mSettings = getSharedPreferences(SHeader1Activity.APP_PREFERENCES, Context.MODE_PRIVATE);
         XLTxtSize = mSettings.getString("XLTxtSize", "No");
         if (getIntent().hasExtra("ShdrPos")) {
             MainRet = getIntent().getStringExtra("ShdrPos");
