@@ -178,7 +178,8 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
         }
         else
         {
-            RemedyName.setText(remedyNamePlus[remedyNamePlus.length - 1]);
+            remedyName = remedyNamePlus[remedyNamePlus.length - 1];
+            RemedyName.setText(remedyName);
         }
 
         getFullRemedyName(RemedyName.getText().toString());
@@ -381,6 +382,7 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Ошибка SympRemedy123==", "Данные не получены");
+                        lvPrepSymp.setAdapter(null);
 
                     }
 

@@ -247,6 +247,7 @@ public class full_rep_ru {
                     .and(full_rep_ru_Table.section5.eq(section5))
                     .and(full_rep_ru_Table.section6.eq(section6))
                     .and(full_rep_ru_Table.section7.isNotNull())
+                    .orderBy(OrderBy.fromString("section7"))
                     .queryList(FlowManager.getDatabase(db_rep_ru.class)));
         } else {
             return Observable.just(SQLite.select(full_rep_ru_Table.section7)

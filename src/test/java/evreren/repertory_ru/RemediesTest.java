@@ -63,4 +63,13 @@ public class RemediesTest {
             assertArrayEquals(new String[]{"3", "Acon"}, next.getStringArrayExtra("SympRet"));
         }
     }
+
+    @Test
+    public void theLastNameInRemedyNamePlusChoosesTheSymptoms() {
+        Intent intent = new Intent().putExtra("remedyName+", new String[]{"Nux-v", "Acon"});
+        try (ActivityController<PrepListActivity> c = Robolectric.buildActivity(PrepListActivity.class, intent).setup()) {
+            assertEquals("Acon", ((TextView) c.get().findViewById(R.id.remedyName)).getText().toString());
+            assertEquals(14, Ui.rows(c.get(), R.id.lvPrepSymp).length);
+        }
+    }
 }
