@@ -36,7 +36,7 @@ public class CasesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cases);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -47,10 +47,10 @@ public class CasesActivity extends AppCompatActivity {
         dateCase = mSettings.getString(SHeader1Activity.APP_PREFERENCES_DATECASE, "");
         setTitle(getString(R.string.action_cases) + " " + dateCase);
 
-        CaseName = (TextView) findViewById(R.id.caseName);
-        Interview = (TextView) findViewById(R.id.interview);
-        Diagnosis = (TextView) findViewById(R.id.diagnosis);
-        SaveCase = (Button) findViewById(R.id.saveCase);
+        CaseName = findViewById(R.id.caseName);
+        Interview = findViewById(R.id.interview);
+        Diagnosis = findViewById(R.id.diagnosis);
+        SaveCase = findViewById(R.id.saveCase);
         float size = getResources().getDimension(mSettings.getString("XLTxtSize", "No").equals("Yes") ? R.dimen.xl_text_size_case : R.dimen.default_text_size);
         for (TextView view : new TextView[]{CaseName, Interview, Diagnosis, SaveCase}) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -36,7 +36,7 @@ public class FullSimpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_simp);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -52,11 +52,11 @@ public class FullSimpActivity extends AppCompatActivity {
             SympId = getIntent().getStringArrayExtra("SympRet")[0];
         }
 
-        SympPath = (TextView) findViewById(R.id.sympPath);
-        Prp3 = (TextView) findViewById(R.id.prp3Text);
-        Prp2 = (TextView) findViewById(R.id.prp2Text);
-        Prp1 = (TextView) findViewById(R.id.prp1Text);
-        AddSymp = (Button) findViewById(R.id.addSymp);
+        SympPath = findViewById(R.id.sympPath);
+        Prp3 = findViewById(R.id.prp3Text);
+        Prp2 = findViewById(R.id.prp2Text);
+        Prp1 = findViewById(R.id.prp1Text);
+        AddSymp = findViewById(R.id.addSymp);
         float size = getResources().getDimension(XLTxtSize.equals("Yes") ? R.dimen.xl_text_size_case : R.dimen.default_text_size);
         for (TextView view : new TextView[]{SympPath, Prp3, Prp2, Prp1, AddSymp}) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

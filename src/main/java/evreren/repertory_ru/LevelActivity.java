@@ -60,7 +60,7 @@ public abstract class LevelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -70,7 +70,7 @@ public abstract class LevelActivity extends AppCompatActivity {
         XLTxtSize = mSettings.getString("XLTxtSize", "No");
         Ord = mSettings.getString(SHeader1Activity.APP_PREFERENCES_ORDER, "A");
 
-        SheaderSearch = (TextView) findViewById(R.id.levelSearch);
+        SheaderSearch = findViewById(R.id.levelSearch);
         SheaderSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(XLTxtSize.equals("Yes") ? R.dimen.xl_text_size : R.dimen.base_text_size));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -112,7 +112,7 @@ public abstract class LevelActivity extends AppCompatActivity {
     }
 
     void makeHeaderList(String[] LstR) {
-        lvHeader = (ListView) findViewById(R.id.listLevel);
+        lvHeader = findViewById(R.id.listLevel);
         adapter = new ArrayAdapter<>(this, XLTxtSize.equals("Yes") ? R.layout.item_listvew_xl : R.layout.item_listvew, LstR);
         SheaderSearch.addTextChangedListener(new TextWatcher() {
             @Override

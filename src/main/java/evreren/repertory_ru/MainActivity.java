@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mSettings = getSharedPreferences(SHeader1Activity.APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void makeMainList(String[] LstR) {
-        lvMain = (ListView) findViewById(R.id.listMain);
+        lvMain = findViewById(R.id.listMain);
         lvMain.setAdapter(new ArrayAdapter<>(this, XLTxtSize.equals("Yes") ? R.layout.item_listvew_xl : R.layout.item_listvew, LstR));
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

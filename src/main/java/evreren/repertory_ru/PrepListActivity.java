@@ -94,7 +94,7 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prep_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -134,14 +134,14 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
 
         makeAlertDialog();
 
-        RemedyName = (TextView) findViewById(R.id.remedyName);
-        RemedyFullName = (TextView) findViewById(R.id.remedyFullName);
-        Grade = (TextView) findViewById(R.id.grade);
+        RemedyName = findViewById(R.id.remedyName);
+        RemedyFullName = findViewById(R.id.remedyFullName);
+        Grade = findViewById(R.id.grade);
 
         // Keeps the soft keyboard closed on entry, so the search field does not open it before the
         // user taps it.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        sympSearch = (TextView) findViewById(R.id.sympSearch);
+        sympSearch = findViewById(R.id.sympSearch);
         sympSearch.clearFocus();
 
 
@@ -159,16 +159,16 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
         }
 
 
-        Button1 = (ToggleButton)findViewById(R.id.Button1);
-        Button2 = (ToggleButton)findViewById(R.id.Button2);
-        Button3 = (ToggleButton)findViewById(R.id.Button3);
+        Button1 = findViewById(R.id.Button1);
+        Button2 = findViewById(R.id.Button2);
+        Button3 = findViewById(R.id.Button3);
 
 
         Button1.setOnCheckedChangeListener(this);
         Button2.setOnCheckedChangeListener(this);
         Button3.setOnCheckedChangeListener(this);
 
-        lvPrepSymp = (ListView) findViewById(R.id.lvPrepSymp);
+        lvPrepSymp = findViewById(R.id.lvPrepSymp);
 
         // At least one of the extras "remedyName" or "remedyName+" must be present. Without
         // either, or with an empty "remedyName+" array, reading the last element throws.
@@ -504,10 +504,10 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
 
     void changeAlerDialogueTextSize(AlertDialog alertD){
 
-        TextView dvdText = (TextView) alertD.findViewById(android.R.id.message);
+        TextView dvdText = alertD.findViewById(android.R.id.message);
         // BUTTON2 and BUTTON1 are the older names for the negative and positive buttons.
-        Button btnCancel = (Button) alertD.getButton(DialogInterface.BUTTON2);
-        Button btnOk = (Button) alertD.getButton(DialogInterface.BUTTON1);
+        Button btnCancel = alertD.getButton(DialogInterface.BUTTON2);
+        Button btnOk = alertD.getButton(DialogInterface.BUTTON1);
 
 
         if (XLTxtSize.equals("Yes")) {

@@ -52,11 +52,11 @@ public class RemediesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remedies);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        remedySearch = (TextView) findViewById(R.id.headerSearch_r);
+        remedySearch = findViewById(R.id.headerSearch_r);
         if (XLTxtSize.equals("Yes")) {
             remedySearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size));
         }
@@ -135,7 +135,7 @@ public class RemediesActivity extends AppCompatActivity {
                 }
 
 
-                    lvRem = (ListView) findViewById(R.id.listRemedies);
+                    lvRem = findViewById(R.id.listRemedies);
                 if (lvRem != null)
                 {
                     lvRem.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class SHeader1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sheader1);
         // находим элемент
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // устанавливаем toolbar как ActionBar
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(0xFFFFFFFF);
@@ -111,13 +111,13 @@ public class SHeader1Activity extends AppCompatActivity {
         //----------------------------------------------
         context = this;
         //        CaseName,CaseDate
-        CaseName = (TextView) findViewById(R.id.CaseName_h1);
-        CaseDate = (TextView) findViewById(R.id.CaseDate_h1);
-        CaseSymp = (TextView) findViewById(R.id.CaseSymp);
+        CaseName = findViewById(R.id.CaseName_h1);
+        CaseDate = findViewById(R.id.CaseDate_h1);
+        CaseSymp = findViewById(R.id.CaseSymp);
 
         CaseName.setText(surnameH1);
         CaseDate.setText(dateH1);
-        CaseLayout = (RelativeLayout) findViewById(R.id.CaseLayout_h1);
+        CaseLayout = findViewById(R.id.CaseLayout_h1);
         CaseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,9 +130,9 @@ public class SHeader1Activity extends AppCompatActivity {
             }
         });
         //---------------------
-        region = (TextView) findViewById(R.id.region_h1);
-        hdr = (TextView) findViewById(R.id.hdr_h1);
-        SheaderSearch = (TextView) findViewById(R.id.SheaderSearch_h1);
+        region = findViewById(R.id.region_h1);
+        hdr = findViewById(R.id.hdr_h1);
+        SheaderSearch = findViewById(R.id.SheaderSearch_h1);
         if (SheaderSearch!=null) {
             SheaderSearch.clearFocus();
         }
@@ -188,7 +188,7 @@ public class SHeader1Activity extends AppCompatActivity {
             df = android.text.format.DateFormat.getDateFormat(context);
             TodayDate = df.format(calander.getTime());
 //--------------------------------------------------------------
-        imageStart = (ImageView) findViewById(R.id.imageStart);
+        imageStart = findViewById(R.id.imageStart);
         // The play icon is shown and clickable only while the stored counter is above zero.
         // Resource 0 clears the image.
         if (mCounter>0){
@@ -230,7 +230,7 @@ public class SHeader1Activity extends AppCompatActivity {
                 if (LstR[z].equals(SHeader1Ret)) ShdrPos=z;
             }
         }
-        lvHeader = (ListView) findViewById(R.id.listHeader_h1);
+        lvHeader = findViewById(R.id.listHeader_h1);
         if (LstR!=null) {
             if (XLTxtSize.equals("Yes")) {
                 adapter = new ArrayAdapter<>(this, R.layout.item_listvew_xl, LstR);
@@ -696,11 +696,11 @@ public class SHeader1Activity extends AppCompatActivity {
 
 //--------------------------------------------------------------------------
 void changeAlerDialogueTextSize(AlertDialog mAd){
-    TextView textView = (TextView)mAd.findViewById(android.R.id.message);
+    TextView textView = mAd.findViewById(android.R.id.message);
     // OKbutton holds the negative button and NObutton the positive one. Both get the same size, so
     // the pairing has no effect here.
-    Button OKbutton = (Button)mAd.getButton(DialogInterface.BUTTON_NEGATIVE);
-    Button NObutton = (Button)mAd.getButton(DialogInterface.BUTTON_POSITIVE);
+    Button OKbutton = mAd.getButton(DialogInterface.BUTTON_NEGATIVE);
+    Button NObutton = mAd.getButton(DialogInterface.BUTTON_POSITIVE);
     if (XLTxtSize.equals("Yes")){
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
         NObutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));

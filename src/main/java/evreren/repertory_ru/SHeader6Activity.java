@@ -97,7 +97,7 @@ public class SHeader6Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sheader6);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         // получаем ActionBar приложения
@@ -127,20 +127,20 @@ public class SHeader6Activity extends AppCompatActivity {
         XLTxtSize = mSettings.getString("XLTxtSize", "No");
         Ord = mSettings.getString(APP_PREFERENCES_ORDER, "A");
 
-        CaseName = (TextView) findViewById(R.id.CaseName_h6);
-        CaseDate = (TextView) findViewById(R.id.CaseDate_h6);
-        CaseSymp = (TextView) findViewById(R.id.CaseSymp);
+        CaseName = findViewById(R.id.CaseName_h6);
+        CaseDate = findViewById(R.id.CaseDate_h6);
+        CaseSymp = findViewById(R.id.CaseSymp);
 
         CaseName.setText(surnameH6);
         CaseDate.setText(dateH6);
 
-        region = (TextView) findViewById(R.id.region_h6);
-        hdr = (TextView) findViewById(R.id.hdr_h6);
-        shdr1 = (TextView) findViewById(R.id.shdr1_h6);
-        shdr2 = (TextView) findViewById(R.id.shdr2_h6);
-        shdr3 = (TextView) findViewById(R.id.shdr3_h6);
-        shdr4 = (TextView) findViewById(R.id.shdr4_h6);
-        shdr5 = (TextView) findViewById(R.id.shdr5_h6);
+        region = findViewById(R.id.region_h6);
+        hdr = findViewById(R.id.hdr_h6);
+        shdr1 = findViewById(R.id.shdr1_h6);
+        shdr2 = findViewById(R.id.shdr2_h6);
+        shdr3 = findViewById(R.id.shdr3_h6);
+        shdr4 = findViewById(R.id.shdr4_h6);
+        shdr5 = findViewById(R.id.shdr5_h6);
 
         // Only the exact value "Yes" enlarges text. Any other stored value falls through to the
         // base sizes.
@@ -168,7 +168,7 @@ public class SHeader6Activity extends AppCompatActivity {
             CaseSymp.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
         }
 
-        CaseLayout = (RelativeLayout) findViewById(R.id.CaseLayout_h6);
+        CaseLayout = findViewById(R.id.CaseLayout_h6);
         CaseLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SHeader6Activity.this, CasesActivity.class);
@@ -185,7 +185,7 @@ public class SHeader6Activity extends AppCompatActivity {
             ArrHdr = getIntent().getStringArrayExtra("ArrHdr");
         }
 
-        imageStart = (ImageView) findViewById(R.id.imageStart);
+        imageStart = findViewById(R.id.imageStart);
         // Play icon only when the case already has symptoms. A stored size other than "Yes" or
         // "No" leaves the icon as the layout set it.
         if (mCounter > 0) {
@@ -289,7 +289,7 @@ public class SHeader6Activity extends AppCompatActivity {
             }
         }
 
-        lvHeader = (ListView) findViewById(R.id.listHeader_h6);
+        lvHeader = findViewById(R.id.listHeader_h6);
         ArrayAdapter<String> adapter = null;
         if (arrHead != null) {
             // A null arrHead leaves adapter null, which empties the list.
@@ -803,7 +803,7 @@ public class SHeader6Activity extends AppCompatActivity {
         Button bt;
         bn = ad.getButton(Dialog.BUTTON_NEGATIVE);
         bt = ad.getButton(Dialog.BUTTON_POSITIVE);
-        messageHeader = (TextView) ad.findViewById(android.R.id.message);
+        messageHeader = ad.findViewById(android.R.id.message);
         if (XLTxtSize.equals("Yes")) {
             messageHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
             bt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));

@@ -36,7 +36,7 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -44,9 +44,9 @@ public class SearchActivity extends AppCompatActivity {
         }
         XLTxtSize = getSharedPreferences(SHeader1Activity.APP_PREFERENCES, Context.MODE_PRIVATE).getString("XLTxtSize", "No");
 
-        SearchText = (TextView) findViewById(R.id.searchText);
-        SearchButton = (Button) findViewById(R.id.searchButton);
-        lvSearch = (ListView) findViewById(R.id.listSearch);
+        SearchText = findViewById(R.id.searchText);
+        SearchButton = findViewById(R.id.searchButton);
+        lvSearch = findViewById(R.id.listSearch);
         SearchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(XLTxtSize.equals("Yes") ? R.dimen.xl_text_size : R.dimen.default_text_size));
         SearchButton.setOnClickListener(new View.OnClickListener() {
             @Override

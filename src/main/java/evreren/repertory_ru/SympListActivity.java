@@ -40,7 +40,7 @@ public class SympListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_symp_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -52,9 +52,9 @@ public class SympListActivity extends AppCompatActivity {
         dateCase = mSettings.getString(SHeader1Activity.APP_PREFERENCES_DATECASE, "");
         setTitle(mSettings.getString(SHeader1Activity.APP_PREFERENCES_SURNAMECASE, getString(R.string.no_name)));
 
-        RemedyNames = (TextView) findViewById(R.id.remedyNames);
+        RemedyNames = findViewById(R.id.remedyNames);
         RemedyNames.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(XLTxtSize.equals("Yes") ? R.dimen.xl_text_size_case : R.dimen.default_text_size));
-        lvSymp = (ListView) findViewById(R.id.listSymp);
+        lvSymp = findViewById(R.id.listSymp);
         getSympList();
     }
 
