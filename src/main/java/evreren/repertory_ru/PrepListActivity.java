@@ -505,9 +505,8 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
     void changeAlerDialogueTextSize(AlertDialog alertD){
 
         TextView dvdText = alertD.findViewById(android.R.id.message);
-        // BUTTON2 and BUTTON1 are the older names for the negative and positive buttons.
-        Button btnCancel = alertD.getButton(DialogInterface.BUTTON2);
-        Button btnOk = alertD.getButton(DialogInterface.BUTTON1);
+        Button btnCancel = alertD.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button btnOk = alertD.getButton(DialogInterface.BUTTON_POSITIVE);
 
 
         if (XLTxtSize.equals("Yes")) {
