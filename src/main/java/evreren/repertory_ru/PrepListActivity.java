@@ -112,8 +112,8 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
         this.setTitle(getString(R.string.title_bar_back_rep));
 
         if (getSupportActionBar() != null) {
-            (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-            (getSupportActionBar()).setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         contextList = this;
@@ -409,8 +409,7 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
                 // The description and id lists are filled in step, so equal indexes refer to the
                 // same row. getSympId depends on this.
                 ArrDescrSymp.add(descr);
-                String subRub_ID = String.valueOf(rep._id);
-                ArrIdSymp.add(subRub_ID);
+                ArrIdSymp.add(String.valueOf(rep._id));
             }
         }
 

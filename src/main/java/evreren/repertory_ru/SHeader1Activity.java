@@ -297,8 +297,7 @@ public class SHeader1Activity extends AppCompatActivity {
 
                     }
                 }, 200);
-                int btnID = TextHeaders.getId();
-                switch (btnID) {
+                switch (TextHeaders.getId()) {
                     case R.id.hdr_h1:  // Button Заголовков
 
                         Intent intent1 = new Intent(SHeader1Activity.this, HeaderActivity.class);
@@ -568,11 +567,6 @@ public class SHeader1Activity extends AppCompatActivity {
     }
     //------------------------------------------------------------------------------
     void checkFullSymph(String qtxt1,String qtxt2,String qtxt3) {
-        // Copied into finals so the anonymous observer can pass them on to NextDo.
-        final String TxtSH0 = qtxt1 ;
-        final String TxtSH1 = qtxt2 ;
-        final String TxtSH2 = qtxt3 ;
-
         full_rep_ru.getSympFromSHeader1(qtxt1, qtxt2, qtxt3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -589,7 +583,7 @@ public class SHeader1Activity extends AppCompatActivity {
                     @Override
                     public void onNext(List<full_rep_ru> full_rep_rus) {
 
-                        NextDo(full_rep_rus,TxtSH0,TxtSH1,TxtSH2);
+                        NextDo(full_rep_rus,qtxt1,qtxt2,qtxt3);
 
                     }
 

@@ -704,10 +704,9 @@ public class SHeader6Activity extends AppCompatActivity {
         // единственный симптом открывается сразу
         if (Symptoms.size() == 1) {
 
-            Long IdSymp = (long) Symptoms.get(0)._id;
             // The id goes out as a one-element string array under "SympID".
             String[] SympID = new String[1];
-            SympID[0] = String.valueOf(IdSymp);
+            SympID[0] = String.valueOf(Symptoms.get(0)._id);
             Intent intent = new Intent(SHeader6Activity.this, FullSimpActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("SympID", SympID);

@@ -672,8 +672,7 @@ public class full_rep_ru {
             }
         }
         s_query.append(" where _id='").append(id).append("'");
-        StringQuery<full_rep_ru> q6=new StringQuery<full_rep_ru>(full_rep_ru.class,s_query.toString());
-        q6.executeUpdateDelete(FlowManager.getDatabase(db_rep_ru.class));
+        new StringQuery<full_rep_ru>(full_rep_ru.class,s_query.toString()).executeUpdateDelete(FlowManager.getDatabase(db_rep_ru.class));
     }
 
     /**
@@ -722,8 +721,7 @@ public class full_rep_ru {
             }
         }
         s_query.append("')");
-        StringQuery<full_rep_ru> q6=new StringQuery<full_rep_ru>(full_rep_ru.class,s_query.toString());
-        q6.executeUpdateDelete(FlowManager.getDatabase(db_rep_ru.class));
+        new StringQuery<full_rep_ru>(full_rep_ru.class,s_query.toString()).executeUpdateDelete(FlowManager.getDatabase(db_rep_ru.class));
 
         return true;
     }
