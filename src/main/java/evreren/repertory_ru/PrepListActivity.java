@@ -503,18 +503,18 @@ public class PrepListActivity extends AppCompatActivity implements CompoundButto
 
     void changeAlerDialogueTextSize(AlertDialog alertD){
 
-        TextView dvdText = alertD.findViewById(android.R.id.message);
+        TextView messageText = alertD.findViewById(android.R.id.message);
         Button btnCancel = alertD.getButton(DialogInterface.BUTTON_NEGATIVE);
         Button btnOk = alertD.getButton(DialogInterface.BUTTON_POSITIVE);
 
 
         if (XLTxtSize.equals("Yes")) {
-            dvdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
             btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
 
         } else {
-            dvdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
             btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
         }

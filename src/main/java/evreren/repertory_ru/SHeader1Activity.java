@@ -492,9 +492,9 @@ public class SHeader1Activity extends AppCompatActivity {
     }
 
     //---------------------------------------------------------------------------
-    private void deleteAllSymptoms(String aT, String bT) {
+    private void deleteAllSymptoms(String CasesID, String DateCase) {
 
-        delSympCaseIdDate(aT, bT);
+        delSympCaseIdDate(CasesID, DateCase);
         // The stored and displayed case date move to today only when the date view exists. The
         // deletion is requested either way.
         if (CaseDate!=null) {
@@ -540,9 +540,9 @@ public class SHeader1Activity extends AppCompatActivity {
 
     }
     //---------------------------------------------------------------------------
-    private void delSympCaseIdDate(String  aT , String bT){
+    private void delSympCaseIdDate(String  CasesID , String DateCase){
         // The deleted-row count is ignored; once done, the pair is recounted. Errors are only logged.
-        cases_symp.delSympCaseIdDate(aT, bT)
+        cases_symp.delSympCaseIdDate(CasesID, DateCase)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -556,8 +556,8 @@ public class SHeader1Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(Integer cases_symp) {
-                        getCountSymp(aT, bT);
+                    public void onNext(Integer integer) {
+                        getCountSymp(CasesID, DateCase);
                     }
 
 
@@ -604,9 +604,9 @@ public class SHeader1Activity extends AppCompatActivity {
 
     // ---------------------------------------------------------------------------
     // ---------------------------------------------------------------------------
-    private void getCountSymp(String aT , String bT) {
+    private void getCountSymp(String CasesID , String DateCase) {
 
-        cases_symp.getSympCaseList(aT, bT)
+        cases_symp.getSympCaseList(CasesID, DateCase)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<cases_symp>>() {
@@ -620,8 +620,8 @@ public class SHeader1Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<cases_symp> cases_symp) {
-                        ChangeContSym(cases_symp.size());
+                    public void onNext(List<cases_symp> cases_symps) {
+                        ChangeContSym(cases_symps.size());
 
             }
 
@@ -692,18 +692,16 @@ public class SHeader1Activity extends AppCompatActivity {
 //--------------------------------------------------------------------------
 void changeAlerDialogueTextSize(AlertDialog mAd){
     TextView textView = mAd.findViewById(android.R.id.message);
-    // OKbutton holds the negative button and NObutton the positive one. Both get the same size, so
-    // the pairing has no effect here.
-    Button OKbutton = mAd.getButton(DialogInterface.BUTTON_NEGATIVE);
-    Button NObutton = mAd.getButton(DialogInterface.BUTTON_POSITIVE);
+    Button NObutton = mAd.getButton(DialogInterface.BUTTON_NEGATIVE);
+    Button OKbutton = mAd.getButton(DialogInterface.BUTTON_POSITIVE);
     if (XLTxtSize.equals("Yes")){
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
-        NObutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
         OKbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
+        NObutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.xl_text_size_case));
     }else{
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
-        OKbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
         NObutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
+        OKbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_text_size));
     }
 }
 

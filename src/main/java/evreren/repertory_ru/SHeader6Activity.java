@@ -306,8 +306,8 @@ public class SHeader6Activity extends AppCompatActivity {
                 TextView textView = (TextView) view;
                 // The visible text is sent as the symptom key, so list text and stored values must
                 // match exactly.
-                String sympID = textView.getText().toString();
-                checkFullSymph(ArrHdr[0], ArrHdr[1], ArrHdr[2], ArrHdr[3], ArrHdr[4], ArrHdr[5], ArrHdr[6], sympID);
+                String selectedItem = textView.getText().toString();
+                checkFullSymph(ArrHdr[0], ArrHdr[1], ArrHdr[2], ArrHdr[3], ArrHdr[4], ArrHdr[5], ArrHdr[6], selectedItem);
             }
         });
         // Runs after setAdapter so the position refers to the new data.
@@ -372,10 +372,10 @@ public class SHeader6Activity extends AppCompatActivity {
             changeAlerDialogueTextSize(ad);
         } else if (id == R.id.action_info) {
 
-            String activeTabId = this.getResources().getString(R.string.idYouTube_about);
+            String idYouTube = this.getResources().getString(R.string.idYouTube_about);
 
-            Intent youtubeAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + activeTabId));
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + activeTabId));
+            Intent youtubeAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + idYouTube));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + idYouTube));
 
             // Opens the YouTube app by its URI scheme if one handles it. Otherwise the same video
             // id goes to a browser.
@@ -558,10 +558,10 @@ public class SHeader6Activity extends AppCompatActivity {
 
     }
 
-    private void getSHeaderList6(String section1, String section2, String section3, String section4, String section5, String section6, String section7, String Ord) {
+    private void getSHeaderList6(String section_main, String section1, String section2, String section3, String section4, String section5, String section6, String Ord) {
         // The query runs on the io scheduler, and the result is handled on the main thread because
         // it touches views.
-        full_rep_ru.getDistinctSHeader6(section1, section2, section3, section4, section5, section6, section7, Ord)
+        full_rep_ru.getDistinctSHeader6(section_main, section1, section2, section3, section4, section5, section6, Ord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<full_rep_ru>>() {
@@ -576,11 +576,11 @@ public class SHeader6Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<full_rep_ru> full_rep_ru) {
+                    public void onNext(List<full_rep_ru> full_rep_rus) {
                         // Null rows are dropped first, because listToArr reads a field from every
                         // element.
-                        full_rep_ru.removeAll(Collections.singleton(null));
-                        String[] SHeader6List = listToArr(full_rep_ru);
+                        full_rep_rus.removeAll(Collections.singleton(null));
+                        String[] SHeader6List = listToArr(full_rep_rus);
                         makeHeaderList(SHeader6List);
                     }
                 });
@@ -607,9 +607,9 @@ public class SHeader6Activity extends AppCompatActivity {
                 });
     }
 
-    void checkFullSymph(final String section1, final String section2, final String section3, final String section4, final String section5, final String section6, final String section7, final String sympID) {
+    void checkFullSymph(final String section_main, final String section1, final String section2, final String section3, final String section4, final String section5, final String section6, final String section7) {
         // The lookup uses the seven-level path plus the tapped text.
-        full_rep_ru.getSympFromSHeader6(section1, section2, section3, section4, section5, section6, section7, sympID)
+        full_rep_ru.getSympFromSHeader6(section_main, section1, section2, section3, section4, section5, section6, section7)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<full_rep_ru>>() {
@@ -623,9 +623,9 @@ public class SHeader6Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<full_rep_ru> full_rep_ru) {
+                    public void onNext(List<full_rep_ru> full_rep_rus) {
                         // The section arguments are passed on to NextDo, which does not use them.
-                        NextDo(full_rep_ru, section1, section2, section3, section4, section5, section6, section7, sympID);
+                        NextDo(full_rep_rus, section_main, section1, section2, section3, section4, section5, section6, section7);
                     }
                 });
     }
@@ -633,10 +633,10 @@ public class SHeader6Activity extends AppCompatActivity {
     /**
      * Keeps the list order, one string per row. Null section7 values stay in the array.
      */
-    private String[] listToArr(List<full_rep_ru> List) {
-        String[] Arr = new String[List.size()];
-        for (int i = 0; i < List.size(); i++) {
-            Arr[i] = List.get(i).section7;
+    private String[] listToArr(List<full_rep_ru> list) {
+        String[] Arr = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            Arr[i] = list.get(i).section7;
         }
         return Arr;
     }
@@ -656,9 +656,9 @@ public class SHeader6Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<cases_symp> cases_symp) {
+                    public void onNext(List<cases_symp> cases_symps) {
                         // Only the number of rows is used.
-                        ChangeContSym(cases_symp.size());
+                        ChangeContSym(cases_symps.size());
                     }
                 });
 
@@ -700,7 +700,7 @@ public class SHeader6Activity extends AppCompatActivity {
      * Opens FullSimpActivity only when exactly one symptom matches. Zero or several matches do
      * nothing.
      */
-    void NextDo(List<full_rep_ru> Symptoms, final String section1, final String section2, final String section3, final String section4, final String section5, final String section6, final String section7, final String sympID) {
+    void NextDo(List<full_rep_ru> Symptoms, final String section_main, final String section1, final String section2, final String section3, final String section4, final String section5, final String section6, final String section7) {
         // единственный симптом открывается сразу
         if (Symptoms.size() == 1) {
 
